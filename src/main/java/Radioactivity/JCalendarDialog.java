@@ -1,6 +1,6 @@
 package Radioactivity;
 
-import CalendarBean.JCalendar;
+import com.toedter.calendar.JCalendar;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
