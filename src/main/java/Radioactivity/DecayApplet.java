@@ -8,11 +8,15 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -26,6 +30,9 @@ import javax.swing.event.ListSelectionEvent;
 public class DecayApplet extends JApplet
 {
   boolean isStandalone = false;
+
+  /** Document base when standalone, set by main */
+  URL documentbase;
 
   /** Path and filename of the decay information */
   String DecayFile;
@@ -80,11 +87,24 @@ public class DecayApplet extends JApplet
   int nuclidenumbers[];
   double halflife[];
 
+  /** Nuclide names in the order of the file, and the index in it of the selected nuclide */
+  String nuclidelist[];
+  int nuclideindex;
+
+  /** True when the list shows the nuclides sorted alphabetically */
+  boolean alphabetic = false;
+
   //Get a parameter value
   public String getParameter(String key, String def)
   {
     return isStandalone ? System.getProperty(key, def) :
     (getParameter(key) != null ? getParameter(key) : def);
+  }
+
+  //Get the document base, the working directory when standalone
+  public URL getDocumentBase()
+  {
+    return isStandalone ? documentbase : super.getDocumentBase();
   }
 
   // static initializer for setting look & feel
@@ -234,6 +254,7 @@ public class DecayApplet extends JApplet
     }
 
     jListNuclides.setListData(tempnuclides);
+    nuclidelist = tempnuclides;
 
     // Now start building the screen
 
@@ -246,6 +267,7 @@ public class DecayApplet extends JApplet
     cp.add(jLabelNuclide, gbc);
 
     gbc.gridx = 1;
+    cp.add(jCheckBoxAlphabetic, gbc);
 
     gbc.gridx = 2;
     cp.add(jLabelHalfLife, gbc);
@@ -288,6 +310,22 @@ public class DecayApplet extends JApplet
     cp.add(jAppletLabel, gbc);
   }
 
+  //Main method, to run the applet standalone
+  public static void main(String[] args) throws Exception
+  {
+    DecayApplet applet = new DecayApplet();
+    applet.isStandalone = true;
+    applet.documentbase = new File(".").toURI().toURL();
+    JFrame frame = new JFrame();
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    frame.setTitle(applet.appletlabel);
+    frame.getContentPane().add(applet);
+    applet.init();
+    applet.start();
+    frame.pack();
+    frame.setVisible(true);
+  }
+
   //Get Applet information
   public String getAppletInfo()
   {
@@ -313,6 +351,19 @@ public class DecayApplet extends JApplet
    void jCheckBoxAlphabetic_stateChanged(ChangeEvent e)
    {
      System.out.println("checkbox alphabetic sorting state changed");
+
+     // The listener also fires on hover and press, only act when ticked or unticked
+     if ( jCheckBoxAlphabetic.isSelected() == alphabetic ) return;
+     alphabetic = jCheckBoxAlphabetic.isSelected();
+
+     Object selected = jListNuclides.getSelectedValue();
+     String listdata[] = (String[])nuclidelist.clone();
+     if ( alphabetic )
+     {
+       Arrays.sort(listdata);
+     }
+     jListNuclides.setListData(listdata);
+     jListNuclides.setSelectedValue(selected, true);
    }
 
    /** Action Listener for the button to view a Periodic Table */
@@ -326,10 +377,14 @@ public class DecayApplet extends JApplet
    /** Action Listener for the JList containing all the nuclides */
    void jListNuclides_valueChanged(ListSelectionEvent e)
    {
+     // Nothing selected while the list is re-ordered
+     if ( jListNuclides.getSelectedValue() == null ) return;
+
      nuclidename = jListNuclides.getSelectedValue().toString();
+     nuclideindex = Arrays.asList(nuclidelist).indexOf(nuclidename);
 
      jLabelNuclide.setText("Nuclide : " + jListNuclides.getSelectedValue() + "  " );
-     jLabelHalfLife.setText("Half Life (days) : " + halflife[ jListNuclides.getSelectedIndex() ] );
+     jLabelHalfLife.setText("Half Life (days) : " + halflife[ nuclideindex ] );
    }
 
    /** Action Listener for the calculate button
@@ -377,7 +432,7 @@ public class DecayApplet extends JApplet
        return;
      }
 
-     double thalf = halflife[ jListNuclides.getSelectedIndex() ];
+     double thalf = halflife[ nuclideindex ];
 
      // decay constant
      double alpha = -1 * Math.log(0.5)/thalf;
