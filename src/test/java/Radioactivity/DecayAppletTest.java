@@ -210,6 +210,7 @@ public class DecayAppletTest
   /** Start the program through main, and take the applet from its window */
   void start() throws Exception
   {
+    disposeWindows();
     DecayApplet.main(new String[0]);
     for ( Frame f : Frame.getFrames() )
     {
