@@ -42,6 +42,8 @@ public class DateActivityPanel extends JPanel
 
   public DateActivityPanel()
   {
+    guiprop = new GUIProperties();
+
     try
     {
       initPanel();
@@ -166,6 +168,7 @@ public class DateActivityPanel extends JPanel
       String s = jcd.getDateString();
       jTextFieldDate.setText(s);
     }
+    cf.dispose();
 
   }
 

@@ -16,5 +16,6 @@ public class ErrorPane extends JOptionPane
     this.setMessageType(JOptionPane.ERROR_MESSAGE);
     JDialog dialog = this.createDialog(this, "Error");
 	dialog.show();
+    dialog.dispose();
   }
 }

@@ -51,6 +51,7 @@ public class JCalendarDialog extends JDialog implements PropertyChangeListener {
 
         // assign the selected date to the specified date
         dateString = calendar.getCalendar().get(Calendar.DAY_OF_MONTH) + "-" + (calendar.getCalendar().get(Calendar.MONTH)+1) + "-" + calendar.getCalendar().get(Calendar.YEAR);
+        date = rightNow.getTime();
 
         // When the JCalendar's calendar property changes we update the text
         ((JComponent)calendar).addPropertyChangeListener(this);
@@ -104,6 +105,7 @@ public class JCalendarDialog extends JDialog implements PropertyChangeListener {
                 DateFormat.getDateInstance(DateFormat.LONG, calendar.getLocale());
             dateField.setText(df.format(selectedCalendar.getTime()));
             dateString = calendar.getCalendar().get(Calendar.DAY_OF_MONTH) + "-" + (calendar.getCalendar().get(Calendar.MONTH)+1) + "-" + calendar.getCalendar().get(Calendar.YEAR);
+            date = selectedCalendar.getTime();
         }
     }
     void jButtonOK_actionPerformed(ActionEvent e) {

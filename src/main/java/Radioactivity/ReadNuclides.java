@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Arrays;
 
 public class ReadNuclides
 {
@@ -28,10 +29,22 @@ public class ReadNuclides
             int i=0;
             while ((inputLine = in.readLine()) != null)
             {
+                if ( i == nuclides.length )
+                {
+                    nuclides = Arrays.copyOf(nuclides, 2*i);
+                    nuclidenumbersstring = Arrays.copyOf(nuclidenumbersstring, 2*i);
+                    nuclidenumbers = Arrays.copyOf(nuclidenumbers, 2*i);
+                    halflife = Arrays.copyOf(halflife, 2*i);
+                }
                 SplitString ss = new SplitString();
                 ss.setDelimiter(' ');
                 ss.setString(inputLine);
                 String[] sarray = ss.getStringArray();
+                if ( sarray.length < 3 )
+                {
+                    System.out.println("Illegal format in input : "+inputLine);
+                    continue;
+                }
                 nuclides[i] = sarray[0];
                 nuclidenumbersstring[i] = sarray[1];
                 try
@@ -42,9 +55,11 @@ public class ReadNuclides
                 catch (NumberFormatException e)
                 {
                     System.out.println("Illegal format in input : "+inputLine);
+                    continue;
                 }
                 i++;
             }
+            in.close();
             numnuclides = i;
                         
             System.out.println(numnuclides+" number of nuclides found in input file");

@@ -11,6 +11,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.GregorianCalendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,17 +52,16 @@ public class DecayAppletTest
     start();
     assertArrayEquals(FILE_ORDER, listData());
 
-    System.setProperty("decayfile", "NoSuchFile.txt");
-    try
-    {
-      start();
-    }
-    finally
-    {
-      System.clearProperty("decayfile");
-    }
+    startWith("NoSuchFile.txt");
     assertEquals(0, applet.jListNuclides.getModel().getSize());
     assertTrue(applet.isShowing());
+
+    // a blank line and a line of too few or wrong fields are skipped
+    File data = File.createTempFile("nuclides", ".txt");
+    data.deleteOnExit();
+    Files.write(data.toPath(), "H 3 4500\n\nC 14\nX y z\nP 32 14.268\n".getBytes());
+    startWith(data.getAbsolutePath());
+    assertArrayEquals(new String[] {"H-3", "P-32"}, listData());
   }
 
   @Test
@@ -105,6 +106,8 @@ public class DecayAppletTest
 
     pickDay(new GregorianCalendar(2026, 6, 4), "Cancel");
     assertEquals("15-3-2026", date.getText());
+
+    onEdt(() -> assertEquals(5, new DateActivityPanel().getComponentCount()));
   }
 
   @Test
@@ -221,6 +224,19 @@ public class DecayAppletTest
     }
   }
 
+  void startWith(String decayfile) throws Exception
+  {
+    System.setProperty("decayfile", decayfile);
+    try
+    {
+      start();
+    }
+    finally
+    {
+      System.clearProperty("decayfile");
+    }
+  }
+
   String[] listData()
   {
     ListModel model = applet.jListNuclides.getModel();
@@ -237,6 +253,7 @@ public class DecayAppletTest
     onEdt(() ->
     {
       find(chooser, JCalendar.class).setCalendar(day);
+      assertEquals(day.getTime(), ((JCalendarDialog)chooser).getDate());
       for ( JButton b : findAll(chooser, JButton.class) )
       {
         if ( button.equals(b.getText()) ) b.doClick();
