@@ -94,7 +94,7 @@ public class DateActivityPanel extends JPanel
 
     this.setLayout(gbl);
 
-    jLabelDate.setFont(new java.awt.Font("Dialog", 1, 12));
+    jLabelDate.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jLabelDate.setForeground(Color.black);
     jLabelDate.setToolTipText("Start date :   ");
     jLabelDate.setText("Date :");
@@ -106,7 +106,7 @@ public class DateActivityPanel extends JPanel
 
 
     jButtonCalendar.setBackground(Color.green);
-    jButtonCalendar.setFont(new java.awt.Font("Dialog", 1, 12));
+    jButtonCalendar.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jButtonCalendar.setToolTipText("Get a calendar");
     jButtonCalendar.setText("Calendar");
     jButtonCalendar.addActionListener(new java.awt.event.ActionListener()
@@ -117,7 +117,7 @@ public class DateActivityPanel extends JPanel
       }
     });
 
-    jLabelActivity.setFont(new java.awt.Font("Dialog", 1, 12));
+    jLabelActivity.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jLabelActivity.setForeground(Color.black);
     jLabelActivity.setToolTipText("Radioactivity");
     jLabelActivity.setText("Activity :   ");

@@ -157,14 +157,14 @@ public class DecayApplet extends JApplet
     guiprop.setTextFieldPrefDimension( new Dimension(80, 25) );
 
     // Label Nuclide
-    jLabelNuclide.setFont(new java.awt.Font("Dialog", 1, 12));
+    jLabelNuclide.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jLabelNuclide.setForeground(Color.black);
     jLabelNuclide.setText("Nuclide: ");
 
     // Checkbox Sort Alphabetically
     jCheckBoxAlphabetic.setToolTipText("Sort nuclides alphabetically");
     jCheckBoxAlphabetic.setText("Alphabetic");
-    jCheckBoxAlphabetic.setFont(new java.awt.Font("Dialog", 1, 12));
+    jCheckBoxAlphabetic.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jCheckBoxAlphabetic.addChangeListener(new javax.swing.event.ChangeListener()
     {
       public void stateChanged(ChangeEvent e)
@@ -190,7 +190,7 @@ public class DecayApplet extends JApplet
 
     // Open a periodic table
     jButtonPerTable.setBackground(Color.green);
-    jButtonPerTable.setFont(new java.awt.Font("Dialog", 1, 12));
+    jButtonPerTable.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jButtonPerTable.setToolTipText("Show Periodic Table - not implemented (yet)");
     jButtonPerTable.setText("Periodic Table");
 
@@ -202,7 +202,7 @@ public class DecayApplet extends JApplet
       }
     });
 
-    jLabelHalfLife.setFont(new java.awt.Font("Dialog", 1, 12));
+    jLabelHalfLife.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jLabelHalfLife.setForeground(Color.black);
     jLabelHalfLife.setText("Half Life (days) :    ");
 
@@ -220,7 +220,7 @@ public class DecayApplet extends JApplet
     rbp.setComponentC( dap2.getTextField2() );
 
     // Calculate button
-    jButtonCalculate.setFont(new java.awt.Font("Dialog", 1, 12));
+    jButtonCalculate.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jButtonCalculate.addActionListener(new java.awt.event.ActionListener()
     {
       public void actionPerformed(ActionEvent e)
@@ -230,10 +230,10 @@ public class DecayApplet extends JApplet
     });
     jButtonCalculate.setBackground(Color.cyan);
 
-    jAppletLabel.setFont(new java.awt.Font("Dialog", 3, 20));
+    jAppletLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD | java.awt.Font.ITALIC, 20));
     jAppletLabel.setForeground(Color.blue);
 
-    jLabelJosAerts.setFont(new java.awt.Font("Dialog", 1, 12));
+    jLabelJosAerts.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     jLabelJosAerts.setForeground(Color.black);
 
     // Read Radiolabels, to be used by the list
