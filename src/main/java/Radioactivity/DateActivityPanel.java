@@ -15,6 +15,7 @@ import java.util.GregorianCalendar;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -163,7 +164,7 @@ public class DateActivityPanel extends JPanel
     jcd.setSize(300, 300);
     jcd.setVisible(true);
 
-    if ( jcd.getOption() == 0 )
+    if ( jcd.getOption() == JOptionPane.OK_OPTION )
     {
       String s = jcd.getDateString();
       jTextFieldDate.setText(s);
