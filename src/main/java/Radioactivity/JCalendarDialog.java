@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -54,7 +53,7 @@ public class JCalendarDialog extends JDialog implements PropertyChangeListener {
         date = rightNow.getTime();
 
         // When the JCalendar's calendar property changes we update the text
-        ((JComponent)calendar).addPropertyChangeListener(this);
+        calendar.addPropertyChangeListener(this);
 
         // when a button is pressed
         okButton.addActionListener(
