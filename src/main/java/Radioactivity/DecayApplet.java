@@ -50,7 +50,7 @@ public class DecayApplet extends JApplet
   JCheckBox jCheckBoxAlphabetic = new JCheckBox();
 
   /** String equal to 6 empty spaces */
-  String emptyString = new String("      ");
+  String emptyString = "      ";
 
   /** JList containing the nuclides */
   JList jListNuclides = new JList();
@@ -250,7 +250,7 @@ public class DecayApplet extends JApplet
     String tempnuclides[] = new String[nn];
     for ( int i = 0; i < nn; i++ )
     {
-      tempnuclides[i] = String.valueOf(nuclides[i]) + "-" + String.valueOf(nuclidenumbersstring[i]);
+      tempnuclides[i] = nuclides[i] + "-" + nuclidenumbersstring[i];
     }
 
     jListNuclides.setListData(tempnuclides);
@@ -357,7 +357,7 @@ public class DecayApplet extends JApplet
      alphabetic = jCheckBoxAlphabetic.isSelected();
 
      Object selected = jListNuclides.getSelectedValue();
-     String listdata[] = (String[])nuclidelist.clone();
+     String listdata[] = nuclidelist.clone();
      if ( alphabetic )
      {
        Arrays.sort(listdata);
@@ -406,7 +406,7 @@ public class DecayApplet extends JApplet
      // Get the nuclide, if none, display error
      if ( nuclidename == "" || nuclidename == null )
      {
-       ErrorPane errorpane = new ErrorPane("No nuclide selected");
+       new ErrorPane("No nuclide selected");
        return;
      }
 
@@ -428,7 +428,7 @@ public class DecayApplet extends JApplet
      {
        activityold = 0;
        System.out.println("Invalid activity for activityold");
-       ErrorPane errorpane = new ErrorPane("No valid activity");
+       new ErrorPane("No valid activity");
        return;
      }
 
@@ -439,7 +439,7 @@ public class DecayApplet extends JApplet
      System.out.println("alpha = " + alpha );
 
      Date d1 = null;
-     Date d2 = d1;
+     Date d2 = null;
      // Get JTextField1 from the first date panel, for actual date to be determine activity
      // in case of an activity calculation it is the start date, and used to determine
      // how much time differs between the two activities
@@ -498,7 +498,7 @@ public class DecayApplet extends JApplet
        catch (Exception en2)
        {
          System.out.println("invalid value for activitynew");
-         ErrorPane errorpane = new ErrorPane("No valid activity");
+         new ErrorPane("No valid activity");
          return;
        }
      }
@@ -508,7 +508,7 @@ public class DecayApplet extends JApplet
        if ( activityold <= 0 )
        {
          // Error message, invalid activity
-         ErrorPane errorpane = new ErrorPane("No valid activity");
+         new ErrorPane("No valid activity");
          return;
        }
 
@@ -529,7 +529,7 @@ public class DecayApplet extends JApplet
        System.out.println( "new activity = " + activitynew );
 
        // Open JResultsFrame
-       JResultsFrame jresultsframe = new JResultsFrame( nuclidename, thalf, alpha, s1, activityold, s2, activitynew, daydiff, activitycalculation );
+       new JResultsFrame( nuclidename, thalf, alpha, s1, activityold, s2, activitynew, daydiff, activitycalculation );
      }
      else
      {
@@ -538,7 +538,7 @@ public class DecayApplet extends JApplet
        if ( (activityold <= 0) || (activitynew <= 0) )
        {
          // Error message, invalid activity
-         ErrorPane errorpane = new ErrorPane("No valid activity");
+         new ErrorPane("No valid activity");
          return;
        }
 
@@ -568,7 +568,7 @@ public class DecayApplet extends JApplet
        String dateString = String.valueOf(day) + "-" + String.valueOf(month) + "-" + String.valueOf(year);
 
        // Open JResultsFrame
-       JResultsFrame jresultsframe = new JResultsFrame( nuclidename, thalf, alpha, s1, activityold, dateString, activitynew, timediff, activitycalculation );
+       new JResultsFrame( nuclidename, thalf, alpha, s1, activityold, dateString, activitynew, timediff, activitycalculation );
      }
 
    }
@@ -609,7 +609,7 @@ public class DecayApplet extends JApplet
          System.out.println("***** ERROR Invalid date *****");
          System.out.println("day = " + day + " month = " + (month+1) + " year = " + (year+1900) );
          System.out.println("newday = " + newday + " newmonth = " + newmonth + " newyear = " + newyear );
-         ErrorPane errorpane = new ErrorPane("Date does not exist !");
+         new ErrorPane("Date does not exist !");
          return null;
        }
 
@@ -618,7 +618,7 @@ public class DecayApplet extends JApplet
      catch (Exception e1)
      {
        System.out.println("***** ERROR : Invalid date format in textfield *****");
-       ErrorPane errorpane = new ErrorPane("Invalid date format");
+       new ErrorPane("Invalid date format");
        return null;
      }
 
