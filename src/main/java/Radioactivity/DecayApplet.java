@@ -346,8 +346,7 @@ public class DecayApplet extends JApplet
    // Action Listeners Code
 
 
-   /** Action Listener for the checkbox to sort the nuclides alphabetically
-   Method to be completed by the developer */
+   /** Action Listener for the checkbox to sort the nuclides alphabetically */
    void jCheckBoxAlphabetic_stateChanged(ChangeEvent e)
    {
      System.out.println("checkbox alphabetic sorting state changed");
