@@ -40,19 +40,14 @@ public class ReadNuclides
                 ss.setDelimiter(' ');
                 ss.setString(inputLine);
                 String[] sarray = ss.getStringArray();
-                if ( sarray.length < 3 )
-                {
-                    System.out.println("Illegal format in input : "+inputLine);
-                    continue;
-                }
                 nuclides[i] = sarray[0];
-                nuclidenumbersstring[i] = sarray[1];
                 try
                 {
+                    nuclidenumbersstring[i] = sarray[1];
                     nuclidenumbers[i] = Integer.parseInt(sarray[1]);
                     halflife[i] = Double.parseDouble(sarray[2]);
                 }
-                catch (NumberFormatException e)
+                catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
                 {
                     System.out.println("Illegal format in input : "+inputLine);
                     continue;
